@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.pelletro.mylibrary.Utils01.LayoutDialogUtil;
+import com.pelletro.easysee.Utils.LayoutDialogUtil;
 import com.huxq17.floatball.libarary.R;
 
 import java.lang.reflect.Method;
