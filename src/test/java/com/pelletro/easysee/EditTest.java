@@ -32,6 +32,7 @@ import com.pelletro.edit.chu.ImgEditActivity;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,6 +47,11 @@ import org.robolectric.shadows.ShadowPopupMenu;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EditTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        FileProviderRoots.forget();
+    }
 
     @Test
     public void rowIsEditedSharedReeditedAndSavedInPlace() throws Exception {
