@@ -26,8 +26,6 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
     // Background resource of every row.
     private int drawable;
     private boolean isRecylable;
-    private boolean islong = false;
-    private boolean is_tick;
     /**
      * Row height in dp, where 0 keeps the layout's own height. For example, 45 on a density of
      * 2.0 gives 90 px.
@@ -136,12 +134,11 @@ public class Chu_Recyle_Adapter01 extends RecyclerView.Adapter<Chu_Recyle_Adapte
     }
 
     /**
-     * Swaps the list and stores the flags, then rebinds every row.
+     * Swaps the list and rebinds every row; these rows have no selection mode, so the flags
+     * change nothing.
      */
     public void setData(List<Chu_Recyle01> itemlists, boolean islong, boolean is_tick) {
         this.itemlists = itemlists;
-        this.islong = islong;
-        this.is_tick = is_tick;
         notifyDataSetChanged();
     }
 

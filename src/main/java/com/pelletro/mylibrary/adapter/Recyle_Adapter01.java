@@ -20,17 +20,13 @@ import java.util.List;
  */
 public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyViewHolder> {
     private List<Recyle01> itemlists;
-    private Context context;
     private onRecyle01Listner onRecyle01Listner;
     // Background resource of every cell.
     private int drawable;
     private boolean isRecylable;
-    private boolean islong = false;
-    private boolean is_tick;
 
 
     public Recyle_Adapter01(Context context, List<Recyle01> itemlists, boolean isRecylable, int drawable) {
-        this.context = context;
         this.itemlists = itemlists;
         this.isRecylable = isRecylable;
         this.drawable = drawable;
@@ -106,12 +102,11 @@ public class Recyle_Adapter01 extends RecyclerView.Adapter<Recyle_Adapter01.MyVi
     }
 
     /**
-     * Swaps the list and stores the flags, then rebinds every cell.
+     * Swaps the list and rebinds every cell; these cells have no selection mode, so the flags
+     * change nothing.
      */
     public void setData(List<Recyle01> itemlists, boolean islong, boolean is_tick) {
         this.itemlists = itemlists;
-        this.islong = islong;
-        this.is_tick = is_tick;
         notifyDataSetChanged();
     }
 }
