@@ -41,6 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 7 (local gallery) and 8 (edit screen), with the real editor and real bitmaps. */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,12 @@ public class EditTest {
         clickText(edit, "返回");
         assertFalse(copy.exists());
         assertTrue(edit.isFinishing());
+        // The editor cancelled: 保存 keeps nothing and says so.
+        edit = open(new Intent().putExtra("imgpath", outside.getPath()));
+        Robolectric.buildActivity(ImgEditActivity.class, next()).setup().get()
+                .findViewById(com.pelletro.edit.R.id.tv_cancel).performClick();
+        clickText(edit, "保存");
+        assertEquals("没有可保存的修改", ShadowToast.getTextOfLatestToast());
         assertEquals(1, EasySeeApplication.getInstance().queryAll(Img.class).size());
         assertFalse(edited(BitmapFactory.decodeFile(outside.getPath())));
     }

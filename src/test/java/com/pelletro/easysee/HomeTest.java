@@ -135,12 +135,11 @@ public class HomeTest {
         assertFalse(sw.isChecked());
         assertFalse(app.getBooleanData("float01"));
 
-        // On again, 取消 only toasts.
+        // On again, 取消 toasts and turns the switch back off.
         click(sw);
         press(DialogInterface.BUTTON_NEGATIVE);
         assertEquals("好吧", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
-        click(sw); // back off
 
         // With the permission: on shows the ball, off removes it.
         ShadowSettings.setCanDrawOverlays(true);

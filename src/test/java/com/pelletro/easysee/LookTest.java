@@ -95,6 +95,12 @@ public class LookTest {
         item(0).performClick();
         item(2).performClick();
         idle();
+        // scrolling hands row 0's holder to row 5 and back: the ticks stay as they were
+        RecyclerView.Adapter adapter = grid.getAdapter();
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(0);
+        adapter.bindViewHolder(holder, 5);
+        assertFalse(((CheckBox) holder.itemView.findViewById(R.id.imgs_check01)).isChecked());
+        adapter.bindViewHolder(holder, 0);
         look.findViewById(R.id.imgs_share).performClick();
         Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()
                 .getParcelableExtra(Intent.EXTRA_INTENT);

@@ -31,6 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -61,19 +62,19 @@ public class ToolsTest {
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertEquals("名称", ((TextView) dialog.findViewById(2131231322)).getText().toString());
-        EditText input = dialog.findViewById(2131231320);
+        assertEquals("名称", ((TextView) dialog.findViewById(R.id.showpop_center_title)).getText().toString());
+        EditText input = dialog.findViewById(R.id.showpop_center_input);
         assertEquals("输入名称", input.getHint().toString());
         assertEquals(InputType.TYPE_CLASS_NUMBER, input.getInputType());
         input.setText("42");
-        dialog.findViewById(2131231321).performClick();
+        dialog.findViewById(R.id.showpop_center_sure).performClick();
         assertArrayEquals(new Object[]{true, "42", dialog}, res);
         assertTrue(dialog.isShowing());
-        dialog.findViewById(2131231319).performClick();
+        dialog.findViewById(R.id.showpop_center_cancel).performClick();
         assertFalse(dialog.isShowing());
 
         Pop_tools.showCenter(act, "t", "h", InputType.TYPE_CLASS_TEXT, Gravity.CENTER, (ok, txt, d) -> { });
-        assertEquals(Gravity.CENTER, ((TextView) ShadowDialog.getLatestDialog().findViewById(2131231322)).getGravity());
+        assertEquals(Gravity.CENTER, ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.showpop_center_title)).getGravity());
     }
 
     @Test
@@ -162,6 +163,10 @@ public class ToolsTest {
         assertEquals("权限没开，不能正常使用此功能！", ShadowToast.getTextOfLatestToast());
         FloatTool.onActivityResult(1, Activity.RESULT_OK, null, act);
         assertFalse(FloatTool.CanShowFloat);
+        // Granted in settings, then back: the result is not OK, but the permission is there.
+        ShadowSettings.setCanDrawOverlays(true);
+        FloatTool.onActivityResult(5004, Activity.RESULT_CANCELED, null, act);
+        assertTrue(FloatTool.CanShowFloat);
     }
 
     @Test

@@ -202,6 +202,7 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                     @Override
                     public void onCancel() {
                         ToastUtil.warning("好吧");
+                        mHomeSw1.setChecked(false);
                     }
                 });
             } else {

@@ -66,7 +66,7 @@ public class Set extends Fragment implements View.OnClickListener {
         // 设置布局管理器
         mLayoutManager = new GridLayoutManager(getContext(), 1);
         mSetItems.setLayoutManager(mLayoutManager);
-        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(2131034438), 5, 20, 99);
+        DefaultItemDecoration defaultItemDecoration = new DefaultItemDecoration(getResources().getColor(R.color.divider), 5, 20, 99);
         mSetItems.addItemDecoration(defaultItemDecoration);
         // Rows follow the enum's declaration order. Reordering or inserting constants changes
         // which action each click position runs below.

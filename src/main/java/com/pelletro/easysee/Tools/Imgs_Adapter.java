@@ -103,6 +103,9 @@ public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder
 
         if (islong) {
 
+            // The reused holder still carries the previous row's listener; it must not hear this
+            // row's tick.
+            holder.mImgsCheck01.setOnCheckedChangeListener(null);
             // Checkbox state is taken from datalists, so ticks survive holder reuse when
             // scrolling.
             if (symbol) {

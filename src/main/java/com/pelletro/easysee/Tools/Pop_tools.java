@@ -157,12 +157,12 @@ public class Pop_tools {
      * @param onpoptener_position 回调监听
      */
     public static void showCenter(Context context, String title, String et_text, int et_input_type, Onpoptener02 onpoptener_position) {
-        Dialog dialog = LayoutDialogUtil.createDialog(context, 2131427404);
+        Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.showpop_center);
         dialog.show();
-        TextView mShowpopCenterTitle = dialog.findViewById(2131231322);
-        EditText mShowpopCenterInput = dialog.findViewById(2131231320);
-        Button mShowpopCenterCancel = dialog.findViewById(2131231319);
-        Button mShowpopCenterSure = dialog.findViewById(2131231321);
+        TextView mShowpopCenterTitle = dialog.findViewById(R.id.showpop_center_title);
+        EditText mShowpopCenterInput = dialog.findViewById(R.id.showpop_center_input);
+        Button mShowpopCenterCancel = dialog.findViewById(R.id.showpop_center_cancel);
+        Button mShowpopCenterSure = dialog.findViewById(R.id.showpop_center_sure);
         mShowpopCenterTitle.setText(title);
         mShowpopCenterInput.setHint(et_text);
         mShowpopCenterInput.setInputType(et_input_type);
@@ -195,12 +195,12 @@ public class Pop_tools {
      * @param onpoptener_position 回调监听
      */
     public static void showCenter(Context context, String title, String et_text, int et_input_type,int gravity, Onpoptener02 onpoptener_position) {
-        Dialog dialog = LayoutDialogUtil.createDialog(context, 2131427404);
+        Dialog dialog = LayoutDialogUtil.createDialog(context, R.layout.showpop_center);
         dialog.show();
-        TextView mShowpopCenterTitle = dialog.findViewById(2131231322);
-        EditText mShowpopCenterInput = dialog.findViewById(2131231320);
-        Button mShowpopCenterCancel = dialog.findViewById(2131231319);
-        Button mShowpopCenterSure = dialog.findViewById(2131231321);
+        TextView mShowpopCenterTitle = dialog.findViewById(R.id.showpop_center_title);
+        EditText mShowpopCenterInput = dialog.findViewById(R.id.showpop_center_input);
+        Button mShowpopCenterCancel = dialog.findViewById(R.id.showpop_center_cancel);
+        Button mShowpopCenterSure = dialog.findViewById(R.id.showpop_center_sure);
         mShowpopCenterTitle.setText(title);
         mShowpopCenterInput.setHint(et_text);
         mShowpopCenterInput.setInputType(et_input_type);

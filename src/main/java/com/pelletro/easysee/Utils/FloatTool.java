@@ -24,7 +24,7 @@ public class FloatTool {
      * @param ac
      */
     public static void RequestOverlayPermission(Activity ac){
-        // Below API 23 nothing is requested and the flag stays unchanged.
+        // Below API 23 the permission is granted at install, so nothing is requested.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Settings.canDrawOverlays(ac)) {
                 //若未授权则请求权限
@@ -36,6 +36,8 @@ public class FloatTool {
             else {
                 CanShowFloat=true;
             }
+        } else {
+            CanShowFloat=true;
         }
     }
     //当从权限申请打开返回后 进行辅助处理权限逻辑
@@ -46,7 +48,7 @@ public class FloatTool {
             if (resultCode == Activity.RESULT_OK) {
                 CanShowFloat=true;
             }else {
-                CanShowFloat=false;
+                CanShowFloat=Settings.canDrawOverlays(ac);
                 // The warning is shown only if permission is really missing, since the settings
                 // screen may return a non-OK code even after granting.
                 if (!Settings.canDrawOverlays(ac)) {

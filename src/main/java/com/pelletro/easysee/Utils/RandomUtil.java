@@ -14,9 +14,9 @@ public class RandomUtil {
      */
     public static int getRandomNum(int min,int max){
         Random r = new Random();
-        // Requires max greater than 0 and min no more than max; the result is in [min, max] but
-        // not uniform. Example: min 5, max 10 gives nextInt in 0..9, modulo 6, plus 5.
-        return  (r.nextInt(max)%(max-min+1)+min);
+        // Requires min no more than max; the result is uniform in [min, max]. Example: min 5, max
+        // 10 gives nextInt in 0..5, plus 5.
+        return  (r.nextInt(max-min+1)+min);
     }
     public static String getRandomString(int length){
         // Characters are drawn uniformly from these 62 letters and digits; length 0 or less yields

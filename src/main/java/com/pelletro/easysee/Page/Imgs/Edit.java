@@ -103,6 +103,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                     // and so is shown as 50 KB. The switch to MB happens at about
                                     // 107374 bytes.
                                     int sizeInBytes = inputStream.available();
+                                    inputStream.close();
                                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                     if (sizeInMB < 0.1024) {
                                         cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
@@ -124,6 +125,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     try {
                         InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(img.getImgpath())));
                         int sizeInBytes = inputStream.available();
+                        inputStream.close();
                         float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                         if (sizeInMB < 0.1024) {
                             cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
@@ -152,6 +154,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                             try {
                                 InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(s)));
                                 int sizeInBytes = inputStream.available();
+                                inputStream.close();
                                 float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                 if (sizeInMB < 0.1024) {
                                     cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
@@ -171,6 +174,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(name)));
                     int sizeInBytes = inputStream.available();
+                    inputStream.close();
                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
 
                     if (sizeInMB < 0.1024) {
@@ -230,6 +234,10 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
      * "未分类".
      */
     private void save_op() {
+        if (bitmap1 == null) {
+            ToastUtil.warning("没有可保存的修改");
+            return;
+        }
         if (img != null) {
             EasySeeApplication.getInstance().saveBitmpToAPPFile(bitmap1, name);
             img.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
@@ -277,6 +285,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                 try {
                                     InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(s)));
                                     int sizeInBytes = inputStream.available();
+                                    inputStream.close();
                                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                     if (sizeInMB < 0.1024) {
                                         cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
@@ -304,6 +313,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                 try {
                                     InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(s)));
                                     int sizeInBytes = inputStream.available();
+                                    inputStream.close();
                                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                     if (sizeInMB < 0.1024) {
                                         cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");

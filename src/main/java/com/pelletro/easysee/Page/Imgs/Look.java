@@ -73,7 +73,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
         GridLayoutManager manager = new GridLayoutManager(this, 3);
         mLookCustom.setLayoutManager(manager);
 
-        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(2131034438), 10, 10, 99);
+        DefaultItemDecoration decoration = new DefaultItemDecoration(getResources().getColor(R.color.divider), 10, 10, 99);
         mLookCustom.addItemDecoration(decoration);
         list = new ArrayList<>();
         mAdapter = new Imgs_Adapter(this, list);
@@ -227,6 +227,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                                         init_list();
                                         mAdapter.setData(list, Boolean.valueOf(false), false);
                                         idlist.clear();
+                                        mImgsAll.setChecked(false);
                                         mImgsLin01.setVisibility(View.GONE);
                                         Chu_Loading.getInstance(Look.this).dismiss();
                                     }
@@ -280,6 +281,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
             if (mImgsLin01.getVisibility() == View.VISIBLE){
                 mAdapter.setData(list,Boolean.valueOf(false), false);
                 idlist.clear();
+                mImgsAll.setChecked(false);
                 mImgsLin01.setVisibility(View.GONE);
             }else {
                 super.onBackPressed();
