@@ -87,8 +87,8 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
      * be unique in the Activity.
      */
     private void init() {
-        mHomeTitlebar = (TitleBarView) getActivity().findViewById(R.id.home_titlebar);
-        mHomeTips = (MyTexttview01) getActivity().findViewById(R.id.home_tips);
+        mHomeTitlebar = getActivity().findViewById(R.id.home_titlebar);
+        mHomeTips = getActivity().findViewById(R.id.home_tips);
         mHomeSw1=getActivity().findViewById(R.id.home_sw1);
         mHomeFunction=getActivity().findViewById(R.id.home_function);
 

@@ -94,7 +94,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                     @Override
                     public void run() {
                         // Leaves selection mode with nothing ticked.
-                        mAdapter.setData(list,Boolean.valueOf(false), false);
+                        mAdapter.setData(list,false, false);
                         Chu_Loading.getInstance(Look.this).dismiss();
                     }
                 });
@@ -225,7 +225,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                                         // in line with the remaining rows.
                                         imgList = EasySeeApplication.getInstance().queryAll(Img.class);
                                         init_list();
-                                        mAdapter.setData(list, Boolean.valueOf(false), false);
+                                        mAdapter.setData(list, false, false);
                                         idlist.clear();
                                         mImgsAll.setChecked(false);
                                         mImgsLin01.setVisibility(View.GONE);
@@ -279,7 +279,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
         // the screen.
         if (System.currentTimeMillis() - backPressedTime > EXIT_TIMEOUT) {
             if (mImgsLin01.getVisibility() == View.VISIBLE){
-                mAdapter.setData(list,Boolean.valueOf(false), false);
+                mAdapter.setData(list,false, false);
                 idlist.clear();
                 mImgsAll.setChecked(false);
                 mImgsLin01.setVisibility(View.GONE);
