@@ -85,7 +85,7 @@ public class HandleFunction01 {
         // package id.
         if (YYPerUtils.isXiaoMi()) {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=" + context.getString(R.string.app_name)));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=" + context.getString(R.string.app_name)));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -94,7 +94,7 @@ public class HandleFunction01 {
             }
         } else {
             try {
-                Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + context.getPackageName()
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()
                 ));
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);

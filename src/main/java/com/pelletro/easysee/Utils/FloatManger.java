@@ -209,13 +209,13 @@ public class FloatManger {
         if(context==null){
             return false;
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return Settings.canDrawOverlays(context);
         } else {
             // Below API 19 overlays need no runtime check and are treated as allowed.
-            if (Build.VERSION.SDK_INT < 19) {//4.4以前没有权限判断
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {//4.4以前没有权限判断
                 return true;
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 final AppOpsManager manager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
                 if (manager == null) {
                     return true;

@@ -95,7 +95,7 @@ public class LayoutDialogUtil {
             WindowManager.LayoutParams lp =window.getAttributes();
             window.setGravity(Gravity.CENTER);
             //总应用最前
-            if (Build.VERSION.SDK_INT >= 26) {//8.0新特性
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {//8.0新特性
                 window.setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
             } else {
                 window.setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
