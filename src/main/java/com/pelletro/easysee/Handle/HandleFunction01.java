@@ -47,11 +47,11 @@ public class HandleFunction01 {
             Intent intent = new Intent(Intent.ACTION_SENDTO);
             // The body starts with the device model and Android version so a reply can tell which
             // phone sent it.
-            String stand = "【手机品牌】" + PhoneUtil.getModel() + "\n" + "【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n" + EasySeeApplication.getContext().getString(R.string.qsn);
+            String stand = "【手机品牌】" + PhoneUtil.getBrand() + "\n" + "【手机版本】: Android" + PhoneUtil.getSystemVersion() + "\n" + EasySeeApplication.getContext().getString(R.string.qsn);
             String mailto = "mailto:"+"feedback@support.example";
 
             intent.setData(Uri.parse(mailto));
-            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + PhoneUtil.getBrand());
+            intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name) + PhoneUtil.getFeedbackTitle());
             intent.putExtra(Intent.EXTRA_TEXT, stand);
             // The context passed in may not be an Activity, and starting from a plain context
             // needs a new task.
@@ -67,8 +67,8 @@ public class HandleFunction01 {
     /**
      * Wraps the resource text in 《》 book-title marks, as used in the mail subject.
      */
-    private static String getString(int str) {
-        return "《"+EasySeeApplication.getContext().getString(str)+"》";
+    private static String getString(int id) {
+        return "《"+EasySeeApplication.getContext().getString(id)+"》";
     }
 
 

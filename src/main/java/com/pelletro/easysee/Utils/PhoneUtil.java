@@ -13,7 +13,7 @@ public class PhoneUtil {
      * 获取问题反馈标题
      * @return
      */
-    public static String getBrand(){
+    public static String getFeedbackTitle(){
         // Feedback title built from a fixed prefix plus the string resource bbh.
         return "问题反馈"+getString(R.string.bbh);
     }
@@ -32,8 +32,7 @@ public class PhoneUtil {
      * 获取手机品牌
      * @return
      */
-    public static String getModel(){
-        // Returns the brand, not the model, despite the method name.
+    public static String getBrand(){
         return Build.BRAND;
     }
 
