@@ -115,9 +115,9 @@ public class ToolsTest {
         t = HandleFunction01.getTimeFormat(100L * 3600000 + 59 * 60000 + 9050);
         assertEquals("100:59:09|05", t[0] + "|" + t[1]);
 
-        assertEquals("0.00", HandleData.hlw(0));
-        assertEquals("2.35", HandleData.hlw(2.346f));
-        assertEquals("3.00", HandleData.hlw(3f));
+        assertEquals("0.00", HandleData.formatTwoDecimals(0));
+        assertEquals("2.35", HandleData.formatTwoDecimals(2.346f));
+        assertEquals("3.00", HandleData.formatTwoDecimals(3f));
 
         HandleData.count("piccount");
         HandleData.count("piccount");

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 
 public class HandleData {
     
-    public static String hlw(float a) {
+    public static String formatTwoDecimals(float a) {
         String result = "";
         // Zero is returned directly, which matches what the "0.00" pattern would print for it.
         if (a == 0) {

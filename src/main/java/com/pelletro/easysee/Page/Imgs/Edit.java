@@ -43,19 +43,19 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
     private TextView mEditTime;
     private Button mEditShare, mEditReview;
     private String name;
-    private Bitmap bitmap1;
+    private Bitmap editedBitmap;
     private static final int EXIT_TIMEOUT = 2000; // 两次点击退出的时间间隔，单位为毫秒
     private long backPressedTime;
     private Img img;
     /**
      * Lines for the detail popup; it only ever holds a single size entry.
      */
-    private List<String> cc;
+    private List<String> details;
     /**
      * Path of the "方便分享的" copy written after each successful edit. It stays null until an edit
      * succeeds and is deleted when leaving without saving.
      */
-    private String s = null;
+    private String sharePath = null;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,20 +84,20 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     name = name.substring(0, name.length() - 4);
                     mEditTime.setText("日期：" + img.getTime());
                     mEditLook.setImageBitmap(BitmapFactory.decodeFile(img.getImgpath()));
-                    // The callback clears cc, so it relies on cc having been created below before
-                    // a result arrives.
+                    // The callback clears details, so it relies on details having been created below
+                    // before a result arrives.
                     ImgEditSDK.Edit(this, img.getImgpath(), new ImgEditSDK.OnEditCallback() {
                         @Override
                         public void result(boolean truth, Bitmap bitmap) {
                             if (truth) {
-                                bitmap1 = bitmap;
+                                editedBitmap = bitmap;
                                 mEditLook.setImageBitmap(bitmap);
-                                // Every successful edit writes to the same share copy name, and s
-                                // points at that copy.
-                                s = EasySeeApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
-                                cc.clear();
+                                // Every successful edit writes to the same share copy name, and
+                                // sharePath points at that copy.
+                                sharePath = EasySeeApplication.getInstance().saveBitmpToAPPFile(editedBitmap, "方便分享的");
+                                details.clear();
                                 try {
-                                    InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(s)));
+                                    InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(sharePath)));
                                     // available() on a local file stream serves as the file size.
                                     // For example, 51200 bytes is 0.0488 MB, which is under 0.1024
                                     // and so is shown as 50 KB. The switch to MB happens at about
@@ -106,9 +106,9 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                                     inputStream.close();
                                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                     if (sizeInMB < 0.1024) {
-                                        cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
+                                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB * 1024) + "KB");
                                     } else {
-                                        cc.add("大小：" + HandleData.hlw(sizeInMB) + "MB");
+                                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB) + "MB");
                                     }
                                 } catch (Exception e) {
 
@@ -119,18 +119,18 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                         }
 
                     });
-                    // cc starts with the original file's size and is replaced after a successful
-                    // edit.
-                    cc = new ArrayList<>();
+                    // details starts with the original file's size and is replaced after a
+                    // successful edit.
+                    details = new ArrayList<>();
                     try {
                         InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(img.getImgpath())));
                         int sizeInBytes = inputStream.available();
                         inputStream.close();
                         float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                         if (sizeInMB < 0.1024) {
-                            cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
+                            details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB * 1024) + "KB");
                         } else {
-                            cc.add("大小：" + HandleData.hlw(sizeInMB) + "MB");
+                            details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB) + "MB");
                         }
                     } catch (Exception e) {
 
@@ -147,19 +147,19 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     @Override
                     public void result(boolean truth, Bitmap bitmap) {
                         if (truth) {
-                            bitmap1 = bitmap;
+                            editedBitmap = bitmap;
                             mEditLook.setImageBitmap(bitmap);
-                            s = EasySeeApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
-                            cc.clear();
+                            sharePath = EasySeeApplication.getInstance().saveBitmpToAPPFile(editedBitmap, "方便分享的");
+                            details.clear();
                             try {
-                                InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(s)));
+                                InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(sharePath)));
                                 int sizeInBytes = inputStream.available();
                                 inputStream.close();
                                 float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                 if (sizeInMB < 0.1024) {
-                                    cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
+                                    details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB * 1024) + "KB");
                                 } else {
-                                    cc.add("大小：" + HandleData.hlw(sizeInMB) + "MB");
+                                    details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB) + "MB");
                                 }
                             } catch (Exception e) {
 
@@ -170,7 +170,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     }
 
                 });
-                cc = new ArrayList<>();
+                details = new ArrayList<>();
                 try {
                     InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(name)));
                     int sizeInBytes = inputStream.available();
@@ -178,9 +178,9 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
 
                     if (sizeInMB < 0.1024) {
-                        cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
+                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB * 1024) + "KB");
                     } else {
-                        cc.add("大小：" + HandleData.hlw(sizeInMB) + "MB");
+                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB) + "MB");
                     }
                 } catch (Exception e) {
 
@@ -192,7 +192,7 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
         mEditDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Pop_tools.showPopupMenu(Edit.this, mEditDetail, cc, new Pop_tools.Onpoptener() {
+                Pop_tools.showPopupMenu(Edit.this, mEditDetail, details, new Pop_tools.Onpoptener() {
                     @Override
                     public void result(boolean truth, MenuItem item) {
 
@@ -214,8 +214,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
     @Override
     public void onBackClick(View v) {
         // Leaving through the title bar's back button discards the edited copy without saving.
-        if (s != null) {
-            FileUtils.delete_File(s);
+        if (sharePath != null) {
+            FileUtils.delete_File(sharePath);
         }
         finish();
     }
@@ -234,17 +234,17 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
      * "未分类".
      */
     private void save_op() {
-        if (bitmap1 == null) {
+        if (editedBitmap == null) {
             ToastUtil.warning("没有可保存的修改");
             return;
         }
         if (img != null) {
-            EasySeeApplication.getInstance().saveBitmpToAPPFile(bitmap1, name);
+            EasySeeApplication.getInstance().saveBitmpToAPPFile(editedBitmap, name);
             img.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
             EasySeeApplication.getInstance().insertData(img);
         } else {
             img = new Img();
-            String file_url = EasySeeApplication.getInstance().saveBitmpToAPPFile(bitmap1, TimeUtils.getCurrentTimeByDate(new Date()));
+            String file_url = EasySeeApplication.getInstance().saveBitmpToAPPFile(editedBitmap, TimeUtils.getCurrentTimeByDate(new Date()));
             img.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
             img.setTitle("截图" + TimeUtils.getCurrentTimeByDate(new Date()));
             img.setType("未分类");
@@ -259,38 +259,38 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
         switch (v.getId()) {
             case R.id.edit_share:
                 // Sharing prefers the latest edited copy and falls back to the original image.
-                if (s == null) {
+                if (sharePath == null) {
                     if (img != null) {
                         EasySeeApplication.getInstance().Share_img(this, img.getImgpath());
                     } else {
                         EasySeeApplication.getInstance().Share_img(this, name);
                     }
                 } else {
-                    EasySeeApplication.getInstance().Share_img(this, s);
+                    EasySeeApplication.getInstance().Share_img(this, sharePath);
                 }
                 break;
             case R.id.edit_review:
                 // Re-editing starts from the latest edited copy when one exists, so edits build on
                 // each other.
-                if (s == null) {
+                if (sharePath == null) {
 
                     ImgEditSDK.Edit(this, img != null ? img.getImgpath() : name, new ImgEditSDK.OnEditCallback() {
                         @Override
                         public void result(boolean truth, Bitmap bitmap) {
                             if (truth) {
-                                bitmap1 = bitmap;
+                                editedBitmap = bitmap;
                                 mEditLook.setImageBitmap(bitmap);
-                                s = EasySeeApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
-                                cc.clear();
+                                sharePath = EasySeeApplication.getInstance().saveBitmpToAPPFile(editedBitmap, "方便分享的");
+                                details.clear();
                                 try {
-                                    InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(s)));
+                                    InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(sharePath)));
                                     int sizeInBytes = inputStream.available();
                                     inputStream.close();
                                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                     if (sizeInMB < 0.1024) {
-                                        cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
+                                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB * 1024) + "KB");
                                     } else {
-                                        cc.add("大小：" + HandleData.hlw(sizeInMB) + "MB");
+                                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB) + "MB");
                                     }
                                 } catch (Exception e) {
 
@@ -302,23 +302,23 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
 
                     });
                 } else {
-                    ImgEditSDK.Edit(this, s, new ImgEditSDK.OnEditCallback() {
+                    ImgEditSDK.Edit(this, sharePath, new ImgEditSDK.OnEditCallback() {
                         @Override
                         public void result(boolean truth, Bitmap bitmap) {
                             if (truth) {
-                                bitmap1 = bitmap;
+                                editedBitmap = bitmap;
                                 mEditLook.setImageBitmap(bitmap);
-                                s = EasySeeApplication.getInstance().saveBitmpToAPPFile(bitmap1, "方便分享的");
-                                cc.clear();
+                                sharePath = EasySeeApplication.getInstance().saveBitmpToAPPFile(editedBitmap, "方便分享的");
+                                details.clear();
                                 try {
-                                    InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(s)));
+                                    InputStream inputStream = getContentResolver().openInputStream(Uri.fromFile(new File(sharePath)));
                                     int sizeInBytes = inputStream.available();
                                     inputStream.close();
                                     float sizeInMB = (float) (sizeInBytes * 1.0 / (1024 * 1024));
                                     if (sizeInMB < 0.1024) {
-                                        cc.add("大小：" + HandleData.hlw(sizeInMB * 1024) + "KB");
+                                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB * 1024) + "KB");
                                     } else {
-                                        cc.add("大小：" + HandleData.hlw(sizeInMB) + "MB");
+                                        details.add("大小：" + HandleData.formatTwoDecimals(sizeInMB) + "MB");
                                     }
                                 } catch (Exception e) {
 
@@ -361,8 +361,8 @@ public class Edit extends BaseActivity implements TitleBarView.onItemClickListen
                 }, new OnCancelListener() {
                     @Override
                     public void onCancel() {
-                        if (s != null) {
-                            FileUtils.delete_File(s);
+                        if (sharePath != null) {
+                            FileUtils.delete_File(sharePath);
                         }
                         finish();
                     }
