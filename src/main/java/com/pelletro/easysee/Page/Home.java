@@ -379,8 +379,8 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
                             }
                             // save_op also updates imgpaths, and showimgs reads it next, so this
                             // order must stay.
-                            Long iddd = save_op(bitmap, null);
-                            FloatManger.showimgs(EasySeeApplication.getContext(), iddd, bitmap, imgpaths);
+                            Long imgId = save_op(bitmap, null);
+                            FloatManger.showimgs(EasySeeApplication.getContext(), imgId, bitmap, imgpaths);
                         }
                     }
                 });
@@ -407,9 +407,9 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
         img.setTime(TimeUtils.getCurrentTimeByDate(new Date()));
         img.setTitle("截图" + TimeUtils.getCurrentTimeByDate(new Date()));
         img.setType("未分类");
-        Long iddd = EasySeeApplication.getInstance().insertData(img);
+        Long imgId = EasySeeApplication.getInstance().insertData(img);
         imgpaths = imgpath;
-        return iddd;
+        return imgId;
     }
 
 

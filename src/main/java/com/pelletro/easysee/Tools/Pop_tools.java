@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class Pop_tools {
 
-    public static void showPopupMenu(Context context, View view, String[] list, int Gravity, Onpoptener onpoptener) {
+    public static void showPopupMenu(Context context, View view, String[] list, int gravity, Onpoptener onpoptener) {
         PopupMenu popupMenu = new PopupMenu(context, view);
         // Items from the samplelist resource come first, with the given strings appended after
         // them.
@@ -36,7 +36,7 @@ public class Pop_tools {
             onpoptener.result(false, null);
             return;
         }
-        popupMenu.setGravity(Gravity);
+        popupMenu.setGravity(gravity);
         popupMenu.show();
         // A dismissal without a choice produces no callback. Returning true marks the click as
         // handled.
