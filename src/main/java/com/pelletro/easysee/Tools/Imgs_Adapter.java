@@ -21,8 +21,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Grid adapter with an optional checkbox selection mode entered by long press. datalists holds
- * ticked adapter positions, not ids.
+ * Grid adapter with an optional checkbox selection mode entered by long press. checkedPositions
+ * holds ticked adapter positions, not ids.
  */
 public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder> {
     private List<Chu_Recyle01> itemlists;
@@ -40,7 +40,7 @@ public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder
      */
     private Integer linsize = 0;
     //选中的集合
-    private Set<Integer> datalists = new HashSet<>();
+    private Set<Integer> checkedPositions = new HashSet<>();
 
 
     public Imgs_Adapter(Context context, List<Chu_Recyle01> itemlists) {
@@ -106,12 +106,12 @@ public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder
             // The reused holder still carries the previous row's listener; it must not hear this
             // row's tick.
             holder.mImgsCheck01.setOnCheckedChangeListener(null);
-            // Checkbox state is taken from datalists, so ticks survive holder reuse when
+            // Checkbox state is taken from checkedPositions, so ticks survive holder reuse when
             // scrolling.
             if (symbol) {
                 holder.mImgsCheck01.setVisibility(View.VISIBLE);
-                if (datalists != null) {
-                    if (datalists.contains(position)) {
+                if (checkedPositions != null) {
+                    if (checkedPositions.contains(position)) {
                         holder.mImgsCheck01.setChecked(true);
                     } else {
                         holder.mImgsCheck01.setChecked(false);
@@ -135,7 +135,7 @@ public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder
                 // Entering selection mode clears all ticks and rebinds every row so the checkboxes
                 // appear.
                 islong = true;
-                datalists.clear();
+                checkedPositions.clear();
                 notifyDataSetChanged();
                 if (onChu_Recyle01Listner != null) {
                     symbol = true;
@@ -170,14 +170,14 @@ public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder
         holder.mImgsCheck01.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Ticks are recorded only when a listener is set, keeping datalists and the
-                // caller's id set in step.
+                // Ticks are recorded only when a listener is set, keeping checkedPositions and
+                // the caller's id set in step.
                 if (onChu_Recyle01Listner != null) {
                     if (isChecked) {
                         // position is the one captured at bind time for this holder.
-                        datalists.add(position);
+                        checkedPositions.add(position);
                     } else {
-                        datalists.remove(position);
+                        checkedPositions.remove(position);
                     }
                     onChu_Recyle01Listner.checkclick(isChecked, position);
                 }
@@ -215,18 +215,18 @@ public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder
         symbol = true;
         if (is_tick) {
             for (int i = 0; i < this.itemlists.size(); i++) {
-                datalists.add(i);
+                checkedPositions.add(i);
             }
         } else {
-            datalists.clear();
+            checkedPositions.clear();
         }
 
 
         notifyDataSetChanged();
     }
     /**
-     * Swaps the list only. Ticks and mode stay, so datalists positions now refer to the same
-     * indices of the new list.
+     * Swaps the list only. Ticks and mode stay, so checkedPositions now refer to the same indices
+     * of the new list.
      */
     public void setData(List<Chu_Recyle01> itemlists) {
         this.itemlists = itemlists;
@@ -243,10 +243,10 @@ public class Imgs_Adapter extends RecyclerView.Adapter<Imgs_Adapter.MyViewHolder
         symbol = true;
         if (is_tick) {
             for (int i = 0; i < this.itemlists.size(); i++) {
-                datalists.add(i);
+                checkedPositions.add(i);
             }
         } else {
-            datalists.clear();
+            checkedPositions.clear();
         }
 
 

@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 /**
  * Image grid screen in three columns. A long press enters selection mode and reveals the bottom
  * bar (mImgsLin01) for select-all, delete and share. Selected images are tracked by database id in
- * idlist, not by grid position.
+ * selectedIds, not by grid position.
  */
 public class Look extends BaseActivity implements View.OnClickListener, TitleBarView.onItemClickListener {
     private TitleBarView mLookTitlebar;
@@ -54,7 +54,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
      * Holds Img ids. Positions reach ids through imgList, so imgList and list must stay in the
      * same order and length.
      */
-    private Set<Long> idlist = new HashSet<>();
+    private Set<Long> selectedIds = new HashSet<>();
     private List<Img> imgList;
     private long backPressedTime;
     private static final int EXIT_TIMEOUT = 2000;
@@ -118,9 +118,9 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
             public void checkclick(boolean ischeck, int position) {
                 if (ischeck) {
                     // Because this is a set, ticking the same image twice keeps one entry.
-                    idlist.add(imgList.get(position).getId());
+                    selectedIds.add(imgList.get(position).getId());
                 } else {
-                    idlist.remove(imgList.get(position).getId());
+                    selectedIds.remove(imgList.get(position).getId());
                 }
             }
 
@@ -177,13 +177,13 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                 break;
             case R.id.imgs_share:
                 // Sharing accepts between 1 and 9 selected images.
-                if (idlist.size() == 0) {
+                if (selectedIds.size() == 0) {
                     ToastUtil.warning("请选择分享的图片");
-                } else if (idlist.size() > 9) {
+                } else if (selectedIds.size() > 9) {
                     ToastUtil.warning("不能分享超过九张的图片");
                 } else {
                     // Paths are gathered in imgList order, not in the order they were ticked.
-                    List<String> stringList =imgList.stream().filter(img -> idlist.contains(img.getId())).map(img -> img.getImgpath()).collect(Collectors.toList());
+                    List<String> stringList =imgList.stream().filter(img -> selectedIds.contains(img.getId())).map(img -> img.getImgpath()).collect(Collectors.toList());
                     EasySeeApplication.getInstance().Share_imgs(Look.this, stringList);
                 }
                 break;
@@ -192,7 +192,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
     //删除操作
     private void delete_op() {
         // With nothing selected, no confirmation dialog is shown.
-        if (idlist.size() == 0) {
+        if (selectedIds.size() == 0) {
             ToastUtil.warning("没有要删除的图片");
             return;
         }
@@ -208,7 +208,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                                 // Files are deleted one by one. A failing path is logged and
                                 // skipped, so the rest still go, and the database rows for every
                                 // selected id are removed afterwards either way.
-                                List<String> stringList =imgList.stream().filter(img -> idlist.contains(img.getId())).map(img -> img.getImgpath()).collect(Collectors.toList());
+                                List<String> stringList =imgList.stream().filter(img -> selectedIds.contains(img.getId())).map(img -> img.getImgpath()).collect(Collectors.toList());
                                 //删除文件
                                 for (String s : stringList) {
                                     try {
@@ -217,16 +217,16 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
                                         e.printStackTrace();
                                     }
                                 }
-                                EasySeeApplication.getInstance().deleteById(idlist);
+                                EasySeeApplication.getInstance().deleteById(selectedIds);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // Reloading before clearing idlist brings positions back
-                                        // in line with the remaining rows.
+                                        // Reloading before clearing selectedIds brings positions
+                                        // back in line with the remaining rows.
                                         imgList = EasySeeApplication.getInstance().queryAll(Img.class);
                                         init_list();
                                         mAdapter.setData(list, false, false);
-                                        idlist.clear();
+                                        selectedIds.clear();
                                         mImgsAll.setChecked(false);
                                         mImgsLin01.setVisibility(View.GONE);
                                         Chu_Loading.getInstance(Look.this).dismiss();
@@ -246,13 +246,13 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
     //全选操作
     private void isall_op(boolean ischeck) {
         if (!ischeck) {
-            idlist.clear();
+            selectedIds.clear();
             mImgsAll.setText("全选");
             mAdapter.setData(list,false);
         } else {
             mImgsAll.setText("取消全选");
-            // Replaces idlist with a new set holding every id, dropping the previous set.
-            idlist = imgList.stream().map(img -> img.getId()).collect(Collectors.toSet());
+            // Replaces selectedIds with a new set holding every id, dropping the previous set.
+            selectedIds = imgList.stream().map(img -> img.getId()).collect(Collectors.toSet());
             mAdapter.setData(list, true);
         }
 
@@ -280,7 +280,7 @@ public class Look extends BaseActivity implements View.OnClickListener, TitleBar
         if (System.currentTimeMillis() - backPressedTime > EXIT_TIMEOUT) {
             if (mImgsLin01.getVisibility() == View.VISIBLE){
                 mAdapter.setData(list,false, false);
-                idlist.clear();
+                selectedIds.clear();
                 mImgsAll.setChecked(false);
                 mImgsLin01.setVisibility(View.GONE);
             }else {
