@@ -7,14 +7,12 @@ import java.text.DecimalFormat;
 public class HandleData {
     
     public static String formatTwoDecimals(float a) {
-        String result = "";
         // Zero is returned directly, which matches what the "0.00" pattern would print for it.
         if (a == 0) {
             return  "0.00";
         }
         DecimalFormat fnum = new DecimalFormat("0.00");
-        result = fnum.format(a);
-        return result;
+        return fnum.format(a);
     }
     
     /**

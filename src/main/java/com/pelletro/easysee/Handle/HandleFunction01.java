@@ -170,8 +170,7 @@ public class HandleFunction01 {
      */
     public static Bitmap convertBitmapTo(String pictureFile) {
         // Returns null when the file is missing or cannot be decoded.
-        Bitmap bitmap = BitmapFactory.decodeFile(pictureFile);
-        return bitmap;
+        return BitmapFactory.decodeFile(pictureFile);
     }
 
     public static void openUrlInBrowser(Context context, String url) {

@@ -119,8 +119,8 @@ public class Home extends Fragment implements MySwitchView.onItemClickListener, 
 
         GridLayoutManager gridLayoutManager=new GridLayoutManager(getActivity(), 2);
         mHomeFunction.setLayoutManager(gridLayoutManager);
-        DefaultItemDecoration item0=new DefaultItemDecoration(this.getResources().getColor(R.color.white),0,0,99);
-        mHomeFunction.addItemDecoration(item0);
+        DefaultItemDecoration itemDecoration=new DefaultItemDecoration(this.getResources().getColor(R.color.white),0,0,99);
+        mHomeFunction.addItemDecoration(itemDecoration);
 
         final List<Recyle01> list = new ArrayList<>();
         list.add(new Recyle01("截图固定",R.drawable.free,1L));
