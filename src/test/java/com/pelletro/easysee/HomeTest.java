@@ -39,7 +39,7 @@ import org.robolectric.shadow.api.Shadow;
 
 import java.util.List;
 
-/** Jobs 1-4 and 10: start, home tip, floating-ball switch and menu, support menu. */
+/** Start, home tip, floating-ball switch and menu, support menu. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final EasySeeApplication app = (EasySeeApplication) RuntimeEnvironment.getApplication();

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Job 6: the screenshot gallery (Look with Imgs_Adapter). */
+/** The screenshot gallery (Look with Imgs_Adapter). */
 @RunWith(RobolectricTestRunner.class)
 public class LookTest {
     private final EasySeeApplication es = EasySeeApplication.getInstance();

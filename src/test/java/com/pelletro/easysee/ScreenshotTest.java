@@ -40,7 +40,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 5: Home's "截图固定" captures, saves, counts and pins the shot in a floating window. */
+/** Home's "截图固定" captures, saves, counts and pins the shot in a floating window. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenshotTest {
     private final Application app = RuntimeEnvironment.getApplication();

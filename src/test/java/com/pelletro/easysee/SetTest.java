@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 11-13: the Set page's rows and exit, the web page, the shake switch. */
+/** The Set page's rows and exit, the web page, the shake switch. */
 @RunWith(RobolectricTestRunner.class)
 public class SetTest {
     private static void idle() {

@@ -41,7 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Jobs 14-15: Pop_tools' popups and input dialog, and the helpers' rules. */
+/** Pop_tools' popups and input dialog, and the helpers' rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsTest {
     private final Activity act = Robolectric.buildActivity(Activity.class).setup().get();
